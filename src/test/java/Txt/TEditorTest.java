@@ -34,8 +34,8 @@ public class TEditorTest {
 
     @Test
     public void mainAppendsToTestTxtAndPrintsTextBeforeC() throws IOException {
-        File testTxt = new File("Test.txt");
-        testTxt.delete();
+        file = new File("Test.txt");
+        file.delete();
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -46,9 +46,9 @@ public class TEditorTest {
         }
         try {
             assertEquals("ab" + System.lineSeparator(), printed.toString());
-            assertEquals("abcdefghijk", new String(Files.readAllBytes(testTxt.toPath()), StandardCharsets.UTF_8));
+            assertEquals("abcdefghijk", text());
         } finally {
-            testTxt.delete();
+            file.delete();
         }
     }
 
