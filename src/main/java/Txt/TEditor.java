@@ -5,6 +5,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class TEditor {
     File file;
@@ -126,8 +128,8 @@ public class TEditor {
             bw.write(stuffToWrite);
             bw.close();
             fw.close();
-        } catch (Exception e) {
-            System.out.print("Error writing to file: " + e);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Error writing to file", e);
         }
     }
     //writeline
@@ -198,6 +200,8 @@ public class TEditor {
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error writing file: " + e);
         }
@@ -244,6 +248,8 @@ public class TEditor {
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error editing file: " + e);
         }
@@ -282,6 +288,8 @@ public class TEditor {
             writeln(Zline);
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error editing file: " + e);
         }
@@ -322,6 +330,8 @@ public class TEditor {
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error editing file: " + e);
         }
@@ -364,6 +374,8 @@ public class TEditor {
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error editing file: " + e);
         }
@@ -406,6 +418,8 @@ public class TEditor {
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error editing file: " + e);
         }
@@ -455,6 +469,8 @@ public class TEditor {
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error editing file: " + e);
         }
@@ -485,8 +501,8 @@ public class TEditor {
             bw.write("");
             bw.close();
             fw.close();
-        } catch (Exception e) {
-            System.out.print("Error erasing file: " + e);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Error erasing file", e);
         }
     }
     public void deleteLine(int line) {
@@ -520,6 +536,8 @@ public class TEditor {
             eraseEntireFile();
             //now topHalf is written, with additional /n
             write(topHalf + bottomHalf);
+        } catch (UncheckedIOException e) {
+            throw e;
         } catch (Exception e) {
             System.out.print("Error deleting file: " + e);
         }

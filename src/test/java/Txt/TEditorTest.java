@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -77,6 +78,7 @@ public class TEditorTest {
         ed.lnwrite("c");
         ed.lnwriteln("d");
         assertEquals("ab\n\nc\nd\n", text());
+        assertThrows(UncheckedIOException.class, () -> new TEditor("/dev/full").write("a"));
     }
 
     @Test
@@ -98,6 +100,14 @@ public class TEditorTest {
         assertEquals("f#\nend", text());
         editor(start).editLineBetween(1, "(", ")", "#");
         assertEquals("f(#)\nend", text());
+        editor(start);
+        TEditor diskFull = new TEditor(file.getPath()) {
+            @Override
+            public void write(String stuffToWrite) {
+                throw new UncheckedIOException(new IOException("No space left on device"));
+            }
+        };
+        assertThrows(UncheckedIOException.class, () -> diskFull.editLine(1, "g"));
     }
 
     @Test
