@@ -29,8 +29,7 @@ public class TEditor {
 
     //read
     public String read() {
-        // On failure the error text is returned instead of thrown, so a caller cannot tell it from
-        // a file holding that text.
+        // On failure an UncheckedIOException is thrown, so a caller cannot take it for the text.
         try {
             FileReader FR = new FileReader(file);
             BufferedReader BR = new BufferedReader(FR);
@@ -47,9 +46,8 @@ public class TEditor {
             if (fullText.length() >= 2)
                 fullText = fullText.substring(0, fullText.length() - 1);
             return fullText;
-        } catch (Exception e) {
-            System.out.print("Error reading file: " + e);
-            return "Error reading file: " + e;
+        } catch (IOException e) {
+            throw new UncheckedIOException("Error reading file", e);
         }
     }
     public String readLine(int line) {
@@ -69,9 +67,8 @@ public class TEditor {
             }
             BR.close();
             return "very big error";
-        } catch (Exception e) {
-            System.out.print("Error reading line: " + e);
-            return "Error reading line: " + e;
+        } catch (IOException e) {
+            throw new UncheckedIOException("Error reading line", e);
         }
     }
     public String readLineAfterChar(int line, String c) {

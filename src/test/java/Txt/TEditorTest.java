@@ -2,7 +2,6 @@ package Txt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -142,12 +141,12 @@ public class TEditorTest {
     }
 
     @Test
-    public void readErrorsGiveMarkersInsteadOfText() throws IOException {
+    public void readErrorsGiveMarkersOrThrow() throws IOException {
         TEditor ed = editor("a\n");
         assertEquals("very big error", ed.readLine(5));
         assertThrows(StringIndexOutOfBoundsException.class, () -> ed.readLineBeforeChar(1, "c"));
         TEditor missing = new TEditor(new File(folder.getRoot(), "missing.txt").getPath());
-        assertTrue(missing.read().startsWith("Error reading file: "));
+        assertThrows(UncheckedIOException.class, missing::read);
         assertEquals(0, missing.numLines());
     }
 
