@@ -156,8 +156,7 @@ public class TEditor {
         // Rewrites the file as top lines, edited line, then the rest. The rest loses its final
         // "\n", so the file ends without one unless the edited line was last: lines a, b, c edited
         // at 2 come back as "a\nB\nc".
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
@@ -207,8 +206,7 @@ public class TEditor {
 
     //replace
     public void replace(int line, String Zword, String stuffToWrite) {
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
@@ -253,8 +251,7 @@ public class TEditor {
     }
     //startLineWith
     public void startLineWith(int line, String stuffToWrite) {
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
@@ -295,8 +292,7 @@ public class TEditor {
     public void editLine(int line, String stuffToWrite) {
         // stuffToWrite may hold "\n" to turn one line into several; addLineAfter relies on this
         // through addToLine.
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
@@ -336,8 +332,7 @@ public class TEditor {
     //editLineAfter, erase can be done by putting in ""
     //  ex.  editLineAfter(5, "(", "\n")  or  editLineAfter(5, "(", "")
     public void editLineAfter(int line, String beginChar, String stuffToWrite) {
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
@@ -380,8 +375,7 @@ public class TEditor {
     //editLineAt
     //  ex.  editLineAt(5, "/u", "#")  or  editLineAt(5, "(", "")
     public void editLineAt(int line, String beginChar, String stuffToWrite) {
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
@@ -425,8 +419,7 @@ public class TEditor {
     //editLineBetween, prints an error if endChar is missing
     //  ex.  editLineBetween(5, "(", ")", "#")  or  editLineBetween(5, "(", ")", "")
     public void editLineBetween(int line, String beginChar, String endChar, String stuffToWrite) {
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
@@ -503,8 +496,7 @@ public class TEditor {
         }
     }
     public void deleteLine(int line) {
-        try {
-            FileReader FR = new FileReader(file);
+        try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
