@@ -7,6 +7,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Objects;
 
 public class TEditor {
     File file;
@@ -146,7 +147,7 @@ public class TEditor {
     //can't just call write() after read(), since it would put it too late and not on set line, (or it would mess up formatting)
     //addToLine
     public void addToLine(int line, String stuffToWrite) {
-        String holdLine = readLine(line);
+        String holdLine = line > numLines() ? "" : readLine(line);
         editLine(line, holdLine + stuffToWrite);
     }
 
@@ -260,11 +261,11 @@ public class TEditor {
 
             //copies top half into topHalf
             for (int step = 1; step < line; step++) {
-                topHalf += BR.readLine() + "\n";
+                topHalf += Objects.requireNonNull(BR.readLine()) + "\n";
             }
             //currentLine, the one to be edited
             String Zline = BR.readLine();
-            Zline = stuffToWrite + Zline;
+            Zline = stuffToWrite + Objects.toString(Zline, "");
             //adds everything below line to bottomHalf
             while ((bottomerLine = BR.readLine()) != null) {
                 bottomHalf += bottomerLine + "\n";
@@ -301,7 +302,7 @@ public class TEditor {
 
             //copies top half into topHalf
             for (int step = 1; step < line; step++) {
-                topHalf += BR.readLine() + "\n";
+                topHalf += Objects.requireNonNull(BR.readLine()) + "\n";
             }
             //currentLine, the one to be edited, is skipped
             BR.readLine();
@@ -505,7 +506,7 @@ public class TEditor {
 
             //copies top half into topHalf
             for (int step = 1; step < line; step++) {
-                topHalf += BR.readLine() + "\n";
+                topHalf += Objects.requireNonNull(BR.readLine()) + "\n";
             }
             //this line is read to "delete it"/not add it back in
             BR.readLine();
