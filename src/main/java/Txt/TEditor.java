@@ -153,7 +153,7 @@ public class TEditor {
 
 
     //insertAfter
-    public void insertAfter(int line, String Zchar, String stuffToWrite) {
+    public void insertAfter(int line, String beginChar, String stuffToWrite) {
         // Rewrites the file as top lines, edited line, then the rest. The rest loses its final
         // "\n", so the file ends without one unless the edited line was last: lines a, b, c edited
         // at 2 come back as "a\nB\nc".
@@ -162,8 +162,8 @@ public class TEditor {
 
             String topHalf = "";
             String bottomHalf = "";
-            // The split point is just past the first Zchar; if Zchar is absent, indexOf gives -1,
-            // so for a one-character Zchar the text goes at the start of the line.
+            // The split point is just past the first beginChar; if beginChar is absent, indexOf gives
+            // -1, so for a one-character beginChar the text goes at the start of the line.
             String bottomerLine;
 
             //copies top half into topHalf
@@ -173,11 +173,11 @@ public class TEditor {
                 topHalf += BR.readLine() + "\n";
             }
             //currentLine
-            String Zline = BR.readLine();
+            String currentLine = BR.readLine();
             //first half hold
-            String Zfirst = Zline.substring(0, Zline.indexOf(Zchar) + Zchar.length());
+            String firstHalf = currentLine.substring(0, currentLine.indexOf(beginChar) + beginChar.length());
             //last half hold
-            String Zlast = Zline.substring(Zline.indexOf(Zchar) + Zchar.length(), Zline.length());
+            String lastHalf = currentLine.substring(currentLine.indexOf(beginChar) + beginChar.length(), currentLine.length());
             //adds everything below line to bottomHalf
             while ((bottomerLine = BR.readLine()) != null) {
                 bottomHalf += bottomerLine + "\n";
@@ -193,7 +193,7 @@ public class TEditor {
             //now topHalf is written, with additional /n
             write(topHalf);
             //stuff to write is added in
-            writeln(Zfirst + stuffToWrite + Zlast);
+            writeln(firstHalf + stuffToWrite + lastHalf);
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
@@ -206,13 +206,13 @@ public class TEditor {
 
 
     //replace
-    public void replace(int line, String Zword, String stuffToWrite) {
+    public void replace(int line, String word, String stuffToWrite) {
         try (FileReader FR = new FileReader(file)) {
             BufferedReader BR = new BufferedReader(FR);
 
             String topHalf = "";
             String bottomHalf = "";
-            // Only the first occurrence of Zword is replaced; if Zword is absent, substring(0, -1)
+            // Only the first occurrence of word is replaced; if word is absent, substring(0, -1)
             // throws before the erase and the file is unchanged.
             String bottomerLine;
 
@@ -221,11 +221,11 @@ public class TEditor {
                 topHalf += BR.readLine() + "\n";
             }
             //currentLine, the one to be edited
-            String Zline = BR.readLine();
+            String currentLine = BR.readLine();
             //everything before the word
-            String Zfirst = Zline.substring(0, Zline.indexOf(Zword));
+            String firstHalf = currentLine.substring(0, currentLine.indexOf(word));
             //everything after the word
-            String Zlast = Zline.substring(Zfirst.length() + Zword.length(), Zline.length());
+            String lastHalf = currentLine.substring(firstHalf.length() + word.length(), currentLine.length());
             //adds everything below line to bottomHalf
             while ((bottomerLine = BR.readLine()) != null) {
                 bottomHalf += bottomerLine + "\n";
@@ -240,7 +240,7 @@ public class TEditor {
             //now topHalf is written, with additional /n
             write(topHalf);
             //stuff to write is added in place of the word, and the \n is added
-            writeln(Zfirst + stuffToWrite + Zlast);
+            writeln(firstHalf + stuffToWrite + lastHalf);
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
@@ -264,8 +264,8 @@ public class TEditor {
                 topHalf += Objects.requireNonNull(BR.readLine()) + "\n";
             }
             //currentLine, the one to be edited
-            String Zline = BR.readLine();
-            Zline = stuffToWrite + Objects.toString(Zline, "");
+            String currentLine = BR.readLine();
+            currentLine = stuffToWrite + Objects.toString(currentLine, "");
             //adds everything below line to bottomHalf
             while ((bottomerLine = BR.readLine()) != null) {
                 bottomHalf += bottomerLine + "\n";
@@ -280,7 +280,7 @@ public class TEditor {
             //now topHalf is written, with additional /n
             write(topHalf);
             //stuff to write is added in, and the \n is added
-            writeln(Zline);
+            writeln(currentLine);
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
         } catch (UncheckedIOException e) {
@@ -345,10 +345,10 @@ public class TEditor {
                 topHalf += BR.readLine() + "\n";
             }
             //currentLine, the one to be edited
-            String Zline = BR.readLine();
+            String currentLine = BR.readLine();
             // Keeps the line through the end of the first beginChar and replaces the rest: "f(x,
             // y)" with "(" and "" gives "f(".
-            String Zfirst = Zline.substring(0, Zline.indexOf(beginChar)+beginChar.length());
+            String firstHalf = currentLine.substring(0, currentLine.indexOf(beginChar)+beginChar.length());
             //adds everything below line to bottomHalf
             while ((bottomerLine = BR.readLine()) != null) {
                 bottomHalf += bottomerLine + "\n";
@@ -363,7 +363,7 @@ public class TEditor {
             //now topHalf is written, with additional /n
             write(topHalf);
             //stuff to write is added in, and the \n is added
-            writeln(Zfirst + stuffToWrite);
+            writeln(firstHalf + stuffToWrite);
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
@@ -388,10 +388,10 @@ public class TEditor {
                 topHalf += BR.readLine() + "\n";
             }
             //currentLine, the one to be edited
-            String Zline = BR.readLine();
+            String currentLine = BR.readLine();
             // Unlike editLineAfter, beginChar itself is dropped: "f(x, y)" with "(" and "#" gives
             // "f#". An absent beginChar makes substring(0, -1) throw before the erase.
-            String Zfirst = Zline.substring(0, Zline.indexOf(beginChar));
+            String firstHalf = currentLine.substring(0, currentLine.indexOf(beginChar));
             //adds everything below line to bottomHalf
             while ((bottomerLine = BR.readLine()) != null) {
                 bottomHalf += bottomerLine + "\n";
@@ -406,7 +406,7 @@ public class TEditor {
             //now topHalf is written, with additional /n
             write(topHalf);
             //stuff to write is added in, and the \n is added
-            writeln(Zfirst + stuffToWrite);
+            writeln(firstHalf + stuffToWrite);
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
@@ -432,16 +432,16 @@ public class TEditor {
                 topHalf += BR.readLine() + "\n";
             }
             //currentLine, the one to be edited
-            String Zline = BR.readLine();
-            String Zfirst = Zline.substring(0, Zline.indexOf(beginChar)+beginChar.length());
-            // ALLback always ends at Zline.length(), because Zfirst.length() equals
+            String currentLine = BR.readLine();
+            String firstHalf = currentLine.substring(0, currentLine.indexOf(beginChar)+beginChar.length());
+            // restOfLine always ends at currentLine.length(), because firstHalf.length() equals
             // indexOf(beginChar)+beginChar.length(), so it is just the rest of the line after
             // beginChar; "f(x, y)" with "(" gives "x, y)".
-            String ALLback = Zline.substring(Zline.indexOf(beginChar)+beginChar.length(),
-                            Zline.indexOf(beginChar)+beginChar.length() + (Zline.length()-(Zfirst.length()+1) + 1));
-            // Zback starts at the first endChar after beginChar and keeps it, so
+            String restOfLine = currentLine.substring(currentLine.indexOf(beginChar)+beginChar.length(),
+                            currentLine.indexOf(beginChar)+beginChar.length() + (currentLine.length()-(firstHalf.length()+1) + 1));
+            // lastHalf starts at the first endChar after beginChar and keeps it, so
             // editLineBetween(1, "(", ")", "#") turns "f(x, y)" into "f(#)".
-            String Zback = ALLback.substring(ALLback.indexOf(endChar), ALLback.length());
+            String lastHalf = restOfLine.substring(restOfLine.indexOf(endChar), restOfLine.length());
             //adds everything below line to bottomHalf
             while ((bottomerLine = BR.readLine()) != null) {
                 bottomHalf += bottomerLine + "\n";
@@ -456,7 +456,7 @@ public class TEditor {
             //now topHalf is written, with additional /n
             write(topHalf);
             //stuff to write is added in, and the \n is added
-            writeln(Zfirst + stuffToWrite + Zback);
+            writeln(firstHalf + stuffToWrite + lastHalf);
             //originally, the bottomerLine was pulled previously, so it must be added
             write(bottomHalf);
 
