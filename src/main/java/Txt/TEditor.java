@@ -434,11 +434,8 @@ public class TEditor {
             //currentLine, the one to be edited
             String currentLine = BR.readLine();
             String firstHalf = currentLine.substring(0, currentLine.indexOf(beginChar)+beginChar.length());
-            // restOfLine always ends at currentLine.length(), because firstHalf.length() equals
-            // indexOf(beginChar)+beginChar.length(), so it is just the rest of the line after
-            // beginChar; "f(x, y)" with "(" gives "x, y)".
-            String restOfLine = currentLine.substring(currentLine.indexOf(beginChar)+beginChar.length(),
-                            currentLine.indexOf(beginChar)+beginChar.length() + (currentLine.length()-(firstHalf.length()+1) + 1));
+            // The rest of the line after beginChar; "f(x, y)" with "(" gives "x, y)".
+            String restOfLine = currentLine.substring(firstHalf.length());
             // lastHalf starts at the first endChar after beginChar and keeps it, so
             // editLineBetween(1, "(", ")", "#") turns "f(x, y)" into "f(#)".
             String lastHalf = restOfLine.substring(restOfLine.indexOf(endChar), restOfLine.length());
