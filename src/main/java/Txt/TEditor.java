@@ -73,21 +73,17 @@ public class TEditor {
         }
     }
     public String readLineAfterChar(int line, String c) {
-        String lineRemainder = "";
         String currentLine = readLine(line);
         // When c is absent, indexOf gives -1 and the whole line comes back. Only one character
         // past the match start is skipped, so for a longer c the rest of c stays in the result;
         // "key=val" with "=" gives "val".
-        lineRemainder = currentLine.substring(currentLine.indexOf(c)+1);
-        return lineRemainder;
+        return currentLine.substring(currentLine.indexOf(c)+1);
     }
     public String readLineBeforeChar(int line, String c) {
-        String lineRemainder = "";
         String currentLine = readLine(line);
         // When c is absent, indexOf gives -1 and substring throws, which is not caught here;
         // "abcdefghijk" with "c" gives "ab".
-        lineRemainder = currentLine.substring(0, currentLine.indexOf(c));
-        return lineRemainder;
+        return currentLine.substring(0, currentLine.indexOf(c));
     }
     public int numLines() {
         try {
